@@ -1,0 +1,80 @@
+// Stand-in for Minecraft's ItemStack: an item, its count, damage and data components.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.StringJoiner;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.item.enchantment.Enchantment;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(null, 0);
+
+    private final Item item;
+    private final int count;
+    private int damage;
+    // Component values are replaced, never changed in place, so copies may share them
+    private final Map<DataComponentType<?>, Object> components = new HashMap<>();
+
+    public ItemStack(Item item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    public boolean isEmpty() {
+        return item == null || count <= 0;
+    }
+
+    public ItemStack copy() {
+        ItemStack copy = new ItemStack(item, count);
+        copy.damage = damage;
+        copy.components.putAll(components);
+        return copy;
+    }
+
+    public Item getItem() {
+        return item;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public int getDamageValue() {
+        return damage;
+    }
+
+    public void setDamageValue(int damage) {
+        this.damage = damage;
+    }
+
+    public void enchant(Holder<Enchantment> enchantment, int level) {
+        Map<Holder<Enchantment>, Integer> now = get(DataComponents.ENCHANTMENTS);
+        Map<Holder<Enchantment>, Integer> enchantments = now == null ? new LinkedHashMap<>() : new LinkedHashMap<>(now);
+        enchantments.put(enchantment, level);
+        components.put(DataComponents.ENCHANTMENTS, enchantments);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(DataComponentType<T> type) {
+        return (T) components.get(type);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T remove(DataComponentType<T> type) {
+        return (T) components.remove(type);
+    }
+
+    @Override
+    public String toString() {
+        if (isEmpty()) return "empty";
+        StringJoiner enchantments = new StringJoiner(", ", " [", "]").setEmptyValue("");
+        Map<Holder<Enchantment>, Integer> map = get(DataComponents.ENCHANTMENTS);
+        if (map != null) map.forEach((h, level) -> enchantments.add(h.value().description().getString() + " " + level));
+        return count + " " + item.name() + enchantments;
+    }
+}
