@@ -3,8 +3,8 @@ package net.minecraft.world.item;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.StringJoiner;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
@@ -69,12 +69,18 @@ public final class ItemStack {
         return (T) components.remove(type);
     }
 
+    // "<enchantment> <level>" for each enchantment, as the tooltip and the printed stack show them
+    public List<String> enchantmentLines() {
+        Map<Holder<Enchantment>, Integer> enchantments = get(DataComponents.ENCHANTMENTS);
+        if (enchantments == null) return List.of();
+        return enchantments.entrySet().stream()
+                .map(e -> e.getKey().value().description().getString() + " " + e.getValue()).toList();
+    }
+
     @Override
     public String toString() {
         if (isEmpty()) return "empty";
-        StringJoiner enchantments = new StringJoiner(", ", " [", "]").setEmptyValue("");
-        Map<Holder<Enchantment>, Integer> map = get(DataComponents.ENCHANTMENTS);
-        if (map != null) map.forEach((h, level) -> enchantments.add(h.value().description().getString() + " " + level));
-        return count + " " + item.name() + enchantments;
+        List<String> enchantments = enchantmentLines();
+        return count + " " + item.name() + (enchantments.isEmpty() ? "" : " " + enchantments);
     }
 }

@@ -4,17 +4,13 @@ package net.minecraft.client.gui.screens;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.core.Holder;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 
 public abstract class Screen {
     private final Component title;
@@ -71,10 +67,7 @@ public abstract class Screen {
     public static List<Component> getTooltipFromItem(Minecraft minecraft, ItemStack stack) {
         List<Component> lines = new ArrayList<>();
         lines.add(Component.literal(stack.getItem().name()));
-        Map<Holder<Enchantment>, Integer> enchantments = stack.get(DataComponents.ENCHANTMENTS);
-        if (enchantments != null) {
-            enchantments.forEach((h, level) -> lines.add(Component.literal(h.value().description().getString() + " " + level)));
-        }
+        for (String line : stack.enchantmentLines()) lines.add(Component.literal(line));
         return lines;
     }
 }
