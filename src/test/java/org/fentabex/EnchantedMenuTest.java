@@ -11,6 +11,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.core.component.DataComponentType;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.InputEvent;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -98,7 +99,11 @@ class EnchantedMenuTest {
                 "select 2", "key ctrl X", "click Take from hand");
         assertEquals("Main hand is empty", mc.player.lastMessage);
 
-        play("give diamond_sword", "click Take from hand", "type Level many", "click Sharpness");
+        // Data besides enchantments, such as a custom name, stays through Clear
+        DataComponentType<String> customName = new DataComponentType<>();
+        play("give diamond_sword");
+        mc.player.getMainHandItem().set(customName, "Edge");
+        play("click Take from hand", "type Level many", "click Sharpness");
         assertEquals("Applied Sharpness 1", mc.player.lastMessage);
         play("type Level 0", "click Sharpness");
         assertEquals("Applied Sharpness 1", mc.player.lastMessage);
@@ -110,7 +115,7 @@ class EnchantedMenuTest {
         String enchanted = "1 diamond_sword [Sharpness 1, Unbreaking 255]";
         assertEquals(enchanted, mc.player.getMainHandItem().toString());
         String packet = "[ServerboundSetCreativeModeSlotPacket[slot=38, stack=" + enchanted + "]]";
-        assertEquals(mod.contains("1_21") ? packet : "[]", mc.player.connection.sent.toString());
+        assertEquals(packet, mc.player.connection.sent.toString());
 
         play("gamemode survival", "click Clear enchants", "click Apply");
         assertEquals("Creative only", mc.player.lastMessage);
@@ -121,6 +126,7 @@ class EnchantedMenuTest {
 
         play("click Clear enchants", "click Apply");
         assertEquals("1 diamond_sword", mc.player.getMainHandItem().toString());
+        assertEquals("Edge", mc.player.getMainHandItem().get(customName));
     }
 
     @ParameterizedTest

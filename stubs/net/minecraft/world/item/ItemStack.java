@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item, its count, damage and data components.
+// Stand-in for Minecraft's ItemStack: an item, its count and data components.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -16,7 +16,6 @@ public final class ItemStack {
 
     private final Item item;
     private final int count;
-    private int damage;
     // Component values are replaced, never changed in place, so copies may share them
     private final Map<DataComponentType<?>, Object> components = new HashMap<>();
 
@@ -31,7 +30,6 @@ public final class ItemStack {
 
     public ItemStack copy() {
         ItemStack copy = new ItemStack(item, count);
-        copy.damage = damage;
         copy.components.putAll(components);
         return copy;
     }
@@ -44,24 +42,21 @@ public final class ItemStack {
         return count;
     }
 
-    public int getDamageValue() {
-        return damage;
-    }
-
-    public void setDamageValue(int damage) {
-        this.damage = damage;
-    }
-
     public void enchant(Holder<Enchantment> enchantment, int level) {
         Map<Holder<Enchantment>, Integer> now = get(DataComponents.ENCHANTMENTS);
         Map<Holder<Enchantment>, Integer> enchantments = now == null ? new LinkedHashMap<>() : new LinkedHashMap<>(now);
         enchantments.put(enchantment, level);
-        components.put(DataComponents.ENCHANTMENTS, enchantments);
+        set(DataComponents.ENCHANTMENTS, enchantments);
     }
 
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<T> type) {
         return (T) components.get(type);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T set(DataComponentType<T> type, T value) {
+        return (T) components.put(type, value);
     }
 
     @SuppressWarnings("unchecked")

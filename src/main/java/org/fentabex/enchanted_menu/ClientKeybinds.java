@@ -40,7 +40,7 @@ public final class ClientKeybinds {
         if ((event.getModifiers() & GLFW.GLFW_MOD_CONTROL) == 0) return;
 
         // Don't stack screens
-        if (mc.screen instanceof EnchantScreen) return;
+        if (mc.screen != null) return;
 
         if (OPEN_ENCHANT_MENU == null) return;
 

@@ -15,8 +15,10 @@ import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipPositione
 import net.minecraft.client.gui.screens.inventory.tooltip.DefaultTooltipPositioner;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ServerboundSetCreativeModeSlotPacket;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -204,8 +206,10 @@ public class EnchantScreen extends Screen {
             return;
         }
 
-        // Equip in main hand only
+        // Equip in main hand only, and tell the server (inventory slot number)
         mc.player.setItemInHand(InteractionHand.MAIN_HAND, slotStack.copy());
+        int slotId = 36 + mc.player.getInventory().getSelectedSlot();
+        mc.player.connection.send(new ServerboundSetCreativeModeSlotPacket(slotId, slotStack.copy()));
         actionBar("Applied to main hand");
     }
 
@@ -216,8 +220,9 @@ public class EnchantScreen extends Screen {
             return;
         }
 
-        ItemStack clean = new ItemStack(slotStack.getItem(), slotStack.getCount());
-        clean.setDamageValue(slotStack.getDamageValue());
+        ItemStack clean = slotStack.copy();
+        clean.remove(DataComponents.ENCHANTMENTS);
+        clean.remove(DataComponents.STORED_ENCHANTMENTS);
         slotStack = clean;
 
         actionBar("Enchantments cleared");

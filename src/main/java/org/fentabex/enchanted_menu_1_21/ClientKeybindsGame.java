@@ -20,8 +20,8 @@ final class ClientKeybindsGame {
 
         if (ClientKeybinds.OPEN_ENCHANT_MENU == null) return;
 
-        // Don't reopen if the menu is already open
-        if (mc.screen instanceof Enchanted_menu_1_21) return;
+        // Don't open over another screen, the menu included
+        if (mc.screen != null) return;
 
         int bound = ClientKeybinds.OPEN_ENCHANT_MENU.getKey().getValue();
         if (event.getKey() == bound) {

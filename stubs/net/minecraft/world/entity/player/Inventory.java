@@ -12,4 +12,8 @@ public class Inventory {
     {
         Arrays.fill(items, ItemStack.EMPTY);
     }
+
+    public int getSelectedSlot() {
+        return selected;
+    }
 }
