@@ -241,7 +241,7 @@ public class Enchanted_menu_1_21 extends Screen {
         slotStack.enchant(ench, applied);
 
         if (requested > VANILLA_CAP) {
-            actionBar("Requested " + requested + " (vanilla caps at 255)");
+            actionBar("Requested " + requested + " (vanilla caps at " + VANILLA_CAP + ")");
         } else {
             actionBar("Applied " + ench.value().description().getString() + " " + applied);
         }
