@@ -199,15 +199,12 @@ public class Enchanted_menu_1_21 extends Screen {
             return;
         }
 
-        ItemStack toApply = slotStack.copy();
-
         // Apply locally
-        mc.player.setItemInHand(InteractionHand.MAIN_HAND, toApply.copy());
+        mc.player.setItemInHand(InteractionHand.MAIN_HAND, slotStack.copy());
 
         // Apply on server (inventory slot number)
-        int selected = mc.player.getInventory().selected;
-        int slotId = 36 + selected;
-        mc.player.connection.send(new ServerboundSetCreativeModeSlotPacket(slotId, toApply.copy()));
+        int slotId = 36 + mc.player.getInventory().selected;
+        mc.player.connection.send(new ServerboundSetCreativeModeSlotPacket(slotId, slotStack.copy()));
 
         actionBar("Applied to main hand");
     }
